@@ -10,9 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 
 import com.jalromex.cr7fanapp.R
+import com.jalromex.cr7fanapp.progressdialog.BaseProgressDialog1
 import com.jalromex.cr7fanapp.progressdialog.WorkingProgressDialog
 
-class VideoViewActivity : AppCompatActivity() {
+class VideoViewActivity : BaseProgressDialog1() {
     private var fragmentTransaction: FragmentTransaction? = null
     private var dialog: WorkingProgressDialog? = null
     private var video: ModelVideo? = null

@@ -1,0 +1,5 @@
+package com.jalromex.cr7fanapp.activity
+
+import androidx.appcompat.app.AppCompatActivity
+
+class MainActivity : AppCompatActivity()

@@ -1,0 +1,5 @@
+package com.jalromex.cr7fanapp.game
+
+import androidx.appcompat.app.AppCompatActivity
+
+class HomeScreen : AppCompatActivity()

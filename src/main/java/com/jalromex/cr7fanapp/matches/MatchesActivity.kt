@@ -1,0 +1,5 @@
+package com.jalromex.cr7fanapp.matches
+
+import androidx.appcompat.app.AppCompatActivity
+
+class MatchesActivity : AppCompatActivity()
