@@ -36,7 +36,7 @@ class StartApp {
             val tap = shadowOf(shown.contentIntent).savedIntent
             println("Notification: ${shown.extras.getString(Notification.EXTRA_TITLE)} / " +
                     "${shown.extras.getCharSequence(Notification.EXTRA_TEXT)}, large icon: ${shown.getLargeIcon() != null}")
-            println("Its tap opens ${tap.component!!.className} with ${tap.extras!!.keySet().associateWith { tap.extras!!.get(it) }}")
+            println("Its tap opens ${tap.component!!.className} with ${tap.extras?.let { extras -> extras.keySet().associateWith { extras.get(it) } } ?: "no extras"}")
         }
 
         val activity = openVideo(System.getProperty("url") ?: return, Integer.getInteger("orientation", 0))
