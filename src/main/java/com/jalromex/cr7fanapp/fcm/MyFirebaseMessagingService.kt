@@ -24,6 +24,8 @@ import com.jalromex.cr7fanapp.video.VideosActivity
 import com.jalromex.cr7fanapp.wallpaper.WallPapersActivity
 import com.jalromex.cr7fanapp.whatsappStatus.WhatsappStatusActivity
 
+import java.util.concurrent.ExecutionException
+
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -31,10 +33,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (remoteMessage.notification != null) {
             Log.d("ABCD", "Message Notification Body: " + remoteMessage.notification!!.body)
         }
-        var intent: Intent? = null
-        // A missing notification_type throws NullPointerException, and a non-numeric one throws
-        // NumberFormatException, before anything is shown.
-        val type = Integer.parseInt(remoteMessage.data["notification_type"]!!)
+        // A missing, non-numeric or unknown notification_type opens MainActivity.
+        var intent = Intent(this, MainActivity::class.java)
+        val type = remoteMessage.data["notification_type"]?.toIntOrNull()
         if (type == 0) {
             intent = Intent(this, NewsDetailsActivity::class.java)
             intent.putExtra("key", remoteMessage.data["key"])
@@ -60,8 +61,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             intent = Intent(this, VideosActivity::class.java)
             intent.putExtra("isfromnotification", true)
         } else if (type == 7) {
-            // Type 7 opens MainActivity without the isfromnotification flag; any type outside 0 to
-            // 7 leaves intent null.
+            // Type 7 opens MainActivity without the isfromnotification flag.
             intent = Intent(this, MainActivity::class.java)
         }
         // The image variant is used only when the "image" value is present and non-empty.
@@ -107,8 +107,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // blocks until the image is downloaded
         val futureTarget = Glide.with(this).asBitmap().load(image).submit()
         // get() blocks the calling thread; onMessageReceived runs off the main thread, so waiting
-        // here does not freeze the UI.
-        val ourBitmap = futureTarget.get()
+        // here does not freeze the UI. A failed download leaves the large icon out.
+        val ourBitmap = try { futureTarget.get() } catch (e: ExecutionException) { null }
         val mBuilder = NotificationCompat.Builder(context, "1")
                 .setSmallIcon(R.drawable.ic_notif_icon) // notification icon
                 .setContentTitle(title) // title for notification

@@ -74,6 +74,15 @@ class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    fun aPushOfNoKnownTypeOrWithAnImageThatFailsStillShowsAndOpensMainActivity() {
+        for (data in listOf(arrayOf("image" to "missing.png"), arrayOf("notification_type" to "x"))) {
+            val notification = push(*data)
+            assertNull(notification.getLargeIcon())
+            assertEquals(".activity.MainActivity", shadowOf(notification.contentIntent).savedIntent.component!!.shortClassName)
+        }
+    }
+
+    @Test
     fun aNewTokenIsLogged() {
         service.onNewToken("token")
         assertTrue(ShadowLog.getLogsForTag("ABCD").any { it.msg == "New FCM token received" })
