@@ -1,5 +1,6 @@
 package com.jalromex.cr7fanapp
 
+import android.app.Activity
 import android.content.Intent
 
 import androidx.test.platform.app.InstrumentationRegistry
@@ -12,13 +13,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
+// Starts the app as the home screen does, through its launcher intent.
+fun launchApp(): Activity {
+    val app = RuntimeEnvironment.getApplication()
+    val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    return InstrumentationRegistry.getInstrumentation().startActivitySync(launch)
+}
+
 @RunWith(RobolectricTestRunner::class)
 class LauncherTest {
     @Test
     fun launcherIntentOpensMainActivity() {
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val activity = InstrumentationRegistry.getInstrumentation().startActivitySync(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        assertTrue(activity is MainActivity)
+        assertTrue(launchApp() is MainActivity)
     }
 }

@@ -1,9 +1,6 @@
 package com.jalromex.cr7fanapp
 
 import android.app.Notification
-import android.content.Intent
-
-import androidx.test.platform.app.InstrumentationRegistry
 
 import com.jalromex.cr7fanapp.fcm.MyFirebaseMessagingService
 import com.jalromex.cr7fanapp.fcm.deliver
@@ -14,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVideoView
@@ -25,9 +21,7 @@ import org.robolectric.shadows.ShadowVideoView
 class StartApp {
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        println("Launched " + InstrumentationRegistry.getInstrumentation().startActivitySync(launch).javaClass.simpleName)
+        println("Launched " + launchApp().javaClass.simpleName)
 
         val data = listOf("notification_type", "title", "body", "image").filter { System.getProperty(it) != null }
                 .associateWith { System.getProperty(it) }
