@@ -88,11 +88,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .setContentTitle(title) // title for notification
                 .setAutoCancel(true) // clear notification after click
                 .setContentText(body)
-        val pi = TaskStackBuilder.create(context)
-        pi.addNextIntent(intent)
+        val stackBuilder = TaskStackBuilder.create(context)
+        stackBuilder.addNextIntent(intent)
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so its extras are
         // overwritten by the latest message.
-        val pendingIntent = pi.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
         mBuilder.setContentIntent(pendingIntent)
         // The fixed id 1 means each new message replaces the notification already on screen rather
         // than adding another.
@@ -116,9 +116,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .setContentText(body)
                 .setLargeIcon(ourBitmap)
         Glide.with(this).clear(futureTarget)
-        val pi = TaskStackBuilder.create(context)
-        pi.addNextIntent(intent)
-        val pendingIntent = pi.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+        val stackBuilder = TaskStackBuilder.create(context)
+        stackBuilder.addNextIntent(intent)
+        val pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
         mBuilder.setContentIntent(pendingIntent)
         notificationManager.notify(1, mBuilder.build())
     }
