@@ -23,10 +23,9 @@ class WorkingProgressDialog(context: Context) : AppCompatDialog(context, R.style
      * A new animation is built on every show, so it restarts from zero each time.
      */
     override fun show() {
-        val anim: RotateAnimation
         // Pivots at half width and height relative to the view itself, so the image spins about
         // its centre.
-        anim = RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f)
+        val anim = RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f)
         anim.interpolator = LinearInterpolator()
         anim.repeatCount = Animation.INFINITE
         // One full turn every 500 ms, repeated forever: 720 degrees per second.
