@@ -22,7 +22,6 @@ abstract class BaseProgressDialog1 : AppCompatActivity() {
 
     fun hideProgressDialog() {
         if (dialog != null) {
-            dialog!!.isShowing
             dialog!!.dismiss()
         }
     }
