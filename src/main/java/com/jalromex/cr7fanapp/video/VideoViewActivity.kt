@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 
